@@ -34,7 +34,7 @@ public enum SymbolType implements ILabel {
 	}
 
 	/**
-	 * Returns key and label pairs for every constant, in declaration order.
+	 * Returns label and name pairs for every constant, in declaration order.
 	 */
 	public static String[][] getOptions() {
 

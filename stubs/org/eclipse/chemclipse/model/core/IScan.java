@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host's scan model.
+ */
+package org.eclipse.chemclipse.model.core;
+
+public interface IScan {
+
+	int getRetentionTime();
+}
