@@ -44,7 +44,7 @@ public class PreferencePage extends FieldEditorPreferencePage implements IWorkbe
 		// The stored value is whatever SymbolType.getOptions() pairs with the label; the default
 		// in PreferenceSupplier is an enum name, so the options must store names for the default
 		// to be selected.
-		addField(new ComboFieldEditor(PreferenceSupplier.P_PCA_SYMBOL_TYPE, "Symbol Tyoe", SymbolType.getOptions(), getFieldEditorParent()));
+		addField(new ComboFieldEditor(PreferenceSupplier.P_PCA_SYMBOL_TYPE, "Symbol Type", SymbolType.getOptions(), getFieldEditorParent()));
 		// Size, opacity and line width use the shared bounds in PreferenceSupplier; changing those
 		// constants changes what this page accepts.
 		addField(new ExtendedIntegerFieldEditor(PreferenceSupplier.P_PCA_SYMBOL_SIZE, "Symbol Size", PreferenceSupplier.MIN_SYMBOL_SIZE, PreferenceSupplier.MAX_SYMBOL_SIZE, getFieldEditorParent()));
