@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.eclipse.chemclipse.msd.model.core.IChromatogramMSD;
@@ -116,7 +117,7 @@ public abstract class AbstractPluginTest {
 	/**
 	 * Runs the event loop until the condition holds, for at most 30 seconds.
 	 */
-	protected static boolean waitFor(java.util.function.BooleanSupplier condition) {
+	protected static boolean waitFor(BooleanSupplier condition) {
 
 		long end = System.currentTimeMillis() + 30000;
 		while(!condition.getAsBoolean()) {
