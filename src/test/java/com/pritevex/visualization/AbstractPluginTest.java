@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.preference.IPersistentPreferenceStore;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -97,6 +98,11 @@ public abstract class AbstractPluginTest {
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	protected Browser browser() {
+
+		return find(view, Browser.class, control -> true).get(0);
 	}
 
 	@SuppressWarnings("unchecked")

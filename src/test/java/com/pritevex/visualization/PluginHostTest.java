@@ -19,7 +19,7 @@ class PluginHostTest extends AbstractPluginTest {
 		assertEquals(Bundle.ACTIVE, bundle.getState());
 		assertTrue(new File(ApplicationSettings.getSettingsDirectory(), "com.pritevex.visualization").isDirectory());
 		assertEquals(4, find(view, Button.class, button -> true).size());
-		Browser browser = find(view, Browser.class, control -> true).get(0);
+		Browser browser = browser();
 		assertTrue(waitFor(() -> browser.getText().contains("Import a chromatogram")));
 	}
 }

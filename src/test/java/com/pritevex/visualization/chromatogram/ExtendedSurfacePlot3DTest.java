@@ -32,7 +32,7 @@ class ExtendedSurfacePlot3DTest extends AbstractPluginTest {
 		call("updatePlot");
 		String page = (String)call("getSurface", false);
 		assertTrue(page.contains(new File(PathHelper.getSettingsDirectory(), "plotly-v1.58.5.min.js").getAbsolutePath()));
-		Browser browser = find(view, Browser.class, control -> true).get(0);
+		Browser browser = browser();
 		assertTrue(waitFor(() -> {
 			try {
 				return Double.valueOf(1).equals(browser.evaluate("return document.getElementById('plot').data.length"));
@@ -58,7 +58,7 @@ class ExtendedSurfacePlot3DTest extends AbstractPluginTest {
 		Button clear = find(view, Button.class, button -> button.getToolTipText().startsWith("Clear")).get(0);
 		clear.notifyListeners(SWT.Selection, new Event());
 		assertNull(call("getSurface", false));
-		Browser browser = find(view, Browser.class, control -> true).get(0);
+		Browser browser = browser();
 		assertTrue(waitFor(() -> browser.getText().contains("Import a chromatogram")));
 	}
 

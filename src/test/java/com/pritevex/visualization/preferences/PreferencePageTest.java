@@ -72,7 +72,7 @@ class PreferencePageTest extends AbstractPluginTest {
 		});
 		assertEquals(60, store().getInt(PreferenceSupplier.P_SURFACE_PLOT_MIN_MZ));
 		assertTrue(Files.readString(new File(PathHelper.getSettingsDirectory(), "com.pritevex.visualization.prefs").toPath()).contains("surfacePlotMaxMZ=90"));
-		Browser browser = find(view, Browser.class, control -> true).get(0);
+		Browser browser = browser();
 		assertTrue(waitFor(() -> browser.getText().contains("range: [90,60]") && browser.getText().contains("(Log)")));
 	}
 
