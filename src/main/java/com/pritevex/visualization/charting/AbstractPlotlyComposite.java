@@ -62,8 +62,7 @@ public abstract class AbstractPlotlyComposite extends Composite implements IExte
 	private String getDefaultPage() {
 
 		String data = "";
-		try {
-			InputStream inputStream = AbstractPlotlyComposite.class.getResourceAsStream(HTML_DEFAULT_PAGE);
+		try (InputStream inputStream = AbstractPlotlyComposite.class.getResourceAsStream(HTML_DEFAULT_PAGE)) {
 			data = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
 		} catch(IOException e) {
 			logger.warn(e);
