@@ -125,15 +125,15 @@ public class ExtendedSurfacePlot3D extends AbstractPlotlyComposite {
 				fileDialog.setFilterNames(new String[]{"HyperText Markup Language (*.html)"});
 				fileDialog.setFileName("SurfacePlot3d.html");
 				fileDialog.setFilterPath(preferenceStore.getString("pathExportHTML"));
-				String pathCSV = fileDialog.open();
-				if(pathCSV != null) {
+				String pathHTML = fileDialog.open();
+				if(pathHTML != null) {
 					try {
 						preferenceStore.setValue("pathExportHTML", fileDialog.getFilterPath());
 						// Export forces the online script address, since the local copy in the
 						// settings folder is deleted when the application exits.
 						String html = getSurface(true);
 						if(html != null) {
-							File file = new File(pathCSV);
+							File file = new File(pathHTML);
 							//
 							try (PrintWriter printWriter = new PrintWriter(file)) {
 								printWriter.println(html);
