@@ -316,7 +316,7 @@ public class ExtendedSurfacePlot3D extends AbstractPlotlyComposite {
 				data = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
 				data = data.replace("#SCRIPT_LOCATION", scriptLocation);
 				// The x range is given as maxMZ first, so that axis runs in reverse.
-				data = data.replace("#RANGEX", "range: [" + Integer.toString(maxMZ) + "," + minMZ + "]");
+				data = data.replace("#RANGEX", "range: [" + maxMZ + "," + minMZ + "]");
 				data = data.replace("#RANGEY", "range: [" + 0 + "," + scansSize + "]");
 				// The z range tops out at the largest stored height, which is already clipped and,
 				// when set, log-scaled.
