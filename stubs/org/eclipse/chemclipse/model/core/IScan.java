@@ -4,6 +4,4 @@
 package org.eclipse.chemclipse.model.core;
 
 public interface IScan {
-
-	int getRetentionTime();
 }

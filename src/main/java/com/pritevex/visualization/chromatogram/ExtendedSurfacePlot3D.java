@@ -278,8 +278,6 @@ public class ExtendedSurfacePlot3D extends AbstractPlotlyComposite {
 				// Non-MSD scans add no values, so their cells stay zero and the remaining rows
 				// shift forward.
 				if(scan instanceof IScanMSD scanMSD) {
-					scanMSD.getRetentionTime();
-					//
 					IExtractedIonSignal extractIonSignal = scanMSD.getExtractedIonSignal();
 					for(int mz = minMZ; mz <= maxMZ; mz++) {
 						abundance = extractIonSignal.getAbundance(mz);

@@ -86,7 +86,8 @@ class ExtendedSurfacePlot3DTest extends AbstractPluginTest {
 		store().setValue("surfacePlotMinMZ", 50);
 		store().setValue("surfacePlotMaxMZ", 51);
 		IScan scanMSD = importChromatogram("1000 50:5 51:6\n").getScans().get(0);
-		IChromatogramMSD chromatogram = () -> List.<IScan> of(() -> 500, scanMSD);
+		IChromatogramMSD chromatogram = () -> List.of(new IScan() {
+		}, scanMSD);
 		setChromatogram(chromatogram);
 		assertTrue(((String)call("getSurface", false)).contains("z = [[5.0,6.0,],[0.0,0.0,],[]];"));
 	}

@@ -25,7 +25,7 @@ public class ChromatogramConverterMSD {
 
 	private static final ChromatogramConverterMSD INSTANCE = new ChromatogramConverterMSD();
 
-	private record ScanMSD(int getRetentionTime, IExtractedIonSignal getExtractedIonSignal) implements IScanMSD {
+	private record ScanMSD(int retentionTime, IExtractedIonSignal getExtractedIonSignal) implements IScanMSD {
 	}
 
 	public static ChromatogramConverterMSD getInstance() {
